@@ -108,18 +108,18 @@ public abstract class SheetBehaviorActivity extends Activity {
         });
         mDesignBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
-                updateBehaviorStatus(i);
+            public void onStateChanged(@NonNull View view, int newState) {
+                updateBehaviorStatus(newState);
             }
 
             @Override
-            public void onSlide(@NonNull View view, float v) {
+            public void onSlide(@NonNull View view, float slideOffset) {
                 // The bar appears only while the sheet top is within two bar heights of the top.
                 // With a 120 bar, top 240 gives translation 0 and top 0 gives -240. The alpha
                 // follows the slide offset.
                 if (view.getTop() < mDesignBottomSheetBarLayout.getHeight() * 2) {
                     mDesignBottomSheetBarLayout.setVisibility(View.VISIBLE);
-                    mDesignBottomSheetBarLayout.setAlpha(v);
+                    mDesignBottomSheetBarLayout.setAlpha(slideOffset);
                     mDesignBottomSheetBarLayout.setTranslationY(view.getTop() -
                             mDesignBottomSheetBarLayout.getHeight() * 2);
                 } else {
