@@ -129,8 +129,7 @@ public abstract class SheetBehaviorActivity extends Activity {
         });
         NewsFragment newsFragment = new NewsFragment();
         ViewGroup container = findViewById(R.id.main_news_layout);
-        View view = newsFragment.onCreateView(this);
-        container.addView(view);
+        container.addView(newsFragment.onCreateView(this));
     }
 
 
